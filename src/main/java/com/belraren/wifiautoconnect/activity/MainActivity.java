@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import handlers.ActivityClickListener;
+import listeners.BackClickListener;
 
 import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
             deviceMessageText.setText("Connect Wifi Automatically");
             deviceMessageText.setTextColor(Color.parseColor("#8d9ea1"));
         }
-        backIcon.setOnClickListener(new ActivityClickListener(1, this));
+        backIcon.setOnClickListener(new BackClickListener(this));
         routerInfoCard.setOnClickListener(view -> MainActivity.openScreenWithAd(MainActivity.this, RouterInfoActivity.class));
         whoUseCard.setOnClickListener(view -> MainActivity.openScreenWithAd(MainActivity.this, WhoUseWiFiActivity.class));
         speedTestCard.setOnClickListener(view -> MainActivity.openScreenWithAd(MainActivity.this, SpeedTestActivity.class));

@@ -35,7 +35,7 @@ import java.util.List;
 
 import types.CodeType;
 
-import listeners.ResultBackListener;
+import listeners.BackClickListener;
 
 import o6.BarcodeFormat;
 import o6.Result;
@@ -92,7 +92,7 @@ public class ResultActivity extends AppCompatActivity {
         nativeAdLayout = findViewById(R.id.rlNative);
         RelativeLayout bannerAdLayout = findViewById(R.id.rlBanner);
         InfyOmAds.showNative(this, nativeAdLayout, spaceText, adPlacement, InfyOmAds.AdTemplate.NATIVE_50);
-        backIcon.setOnClickListener(new ResultBackListener(this));
+        backIcon.setOnClickListener(new BackClickListener(this));
         shareLayout.setOnClickListener(v -> {
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType("text/plain");

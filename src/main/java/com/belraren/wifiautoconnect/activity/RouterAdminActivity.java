@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
 
-import listeners.RouterAdminBackListener;
+import listeners.BackClickListener;
 
 /**
  * Opens the router admin page at the DHCP gateway address in a WebView. Reload re-reads DHCP info,
@@ -98,7 +98,7 @@ public class RouterAdminActivity extends AppCompatActivity {
         InfyOmAds.showBanner(this, rl_banner, adPlacement);
         this.gatewayUrl = "http://" + ipToString(this.dhcpInfo.gateway);
         ImageView ivBack = findViewById(R.id.iv_back);
-        ivBack.setOnClickListener(new RouterAdminBackListener(this));
+        ivBack.setOnClickListener(new BackClickListener(this));
         Log.e("rrrr", " dhcpinfo.gateway " + ipToString(this.dhcpInfo.gateway));
         // Blanks the current page first, then reads DHCP again in case the connected network
         // changed.

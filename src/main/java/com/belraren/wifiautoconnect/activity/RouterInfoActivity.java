@@ -26,7 +26,7 @@ import java.util.Enumeration;
 
 import helpers.WifiHelper;
 
-import listeners.RouterInfoBackClickListener;
+import listeners.BackClickListener;
 
 public class RouterInfoActivity extends AppCompatActivity {
     public int what = 1;
@@ -58,7 +58,7 @@ public class RouterInfoActivity extends AppCompatActivity {
         this.wWifiBroadcast = (AppCompatTextView) findViewById(R.id.txtWiFiBroadcastAddress);
         this.desktopIPAddress = (AppCompatTextView) findViewById(R.id.txtDeviceInternalIP);
         this.deviceMacAddress = (AppCompatTextView) findViewById(R.id.txtDeviceMACAddress);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new RouterInfoBackClickListener(this));
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
         WifiHelper wifiHelper = new WifiHelper(4, this);
         // Nothing is filled in unless Wi-Fi is enabled and a Wi-Fi network is connected or
         // connecting.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import adapters.RouterAdapter;
 
-import listeners.RouterPasswordBackClickListener;
+import listeners.BackClickListener;
 
 import models.RouterItem;
 
@@ -44,7 +44,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
         TextView space = (TextView) findViewById(R.id.tvSpace);
         RelativeLayout nativLayout = (RelativeLayout) findViewById(R.id.rlNative);
         InfyOmAds.showBanner(this, (RelativeLayout) findViewById(R.id.rlBanner), this.what);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new RouterPasswordBackClickListener(this));
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         this.recyclerView.setHasFixedSize(true);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
 
-import listeners.BackClickListener2;
+import listeners.BackClickListener;
 import listeners.ChargerCheckListener;
 import listeners.DisconnectChargerCheckListener;
 import listeners.MinuteChangeListener;
@@ -131,7 +131,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
         this.tvScreenOff = (TextView) findViewById(R.id.tvScreenOff);
         this.tvTimeOff = (TextView) findViewById(R.id.tvTimeOff);
         this.tvTimeOn = (TextView) findViewById(R.id.tvTimeOn);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener2(this));
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
         this.settings = new PrefsStore(this);
         // Checkbox states are restored before any listener is attached below, so this startup
         // restore does not run the check listeners.

@@ -48,7 +48,7 @@ import loader.DocumentFetcher;
 
 import parser.ParserConfig;
 
-import listeners.WifiInfoBackClickListener;
+import listeners.BackClickListener;
 
 import dom.ElementNode;
 
@@ -128,7 +128,7 @@ public class WifiInfoActivity extends AppCompatActivity {
         this.frequencyText = (AppCompatTextView) findViewById(R.id.txtNetworkFrequency);
         this.channelText = (AppCompatTextView) findViewById(R.id.txtNetworkChannel);
         this.dnsText = (AppCompatTextView) findViewById(R.id.txtNetworkDNS);
-        ( (ImageView) findViewById(R.id.iv_back)).setOnClickListener(new WifiInfoBackClickListener(this));
+        ( (ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
 
         this.wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // If no LocationManager is returned, gpsEnabled stays false and the dialog path below is

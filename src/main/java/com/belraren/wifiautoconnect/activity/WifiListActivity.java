@@ -26,7 +26,7 @@ import com.infyom.adssdk.InfyOmAds;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n7.ListBackClickListener;
+import listeners.BackClickListener;
 import z7.WifiNetwork;
 
 /**
@@ -182,7 +182,7 @@ public class WifiListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         wifiItems = new ArrayList<>();
-        backButton.setOnClickListener(new ListBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
 
         // Scans right away if either location permission is already granted. Otherwise it asks for

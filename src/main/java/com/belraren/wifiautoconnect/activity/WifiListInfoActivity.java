@@ -18,7 +18,7 @@ import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
 import com.infyom.adssdk.aditerface.Interstitial;
 
-import n7.InfoBackClickListener;
+import listeners.BackClickListener;
 
 /**
  * Menu with two cards. Each card opens the scan list or the connection info after an interstitial
@@ -55,7 +55,7 @@ public class WifiListInfoActivity extends AppCompatActivity {
         infoCard = findViewById(R.id.linWifiInfo);
 
         ImageView backBtn = findViewById(R.id.iv_back);
-        backBtn.setOnClickListener(new InfoBackClickListener(this));
+        backBtn.setOnClickListener(new BackClickListener(this));
         ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         // Captured once in onCreate, and both click handlers check this same object.
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -1,11 +1,11 @@
 package app.url;
 
-import y8.s_2;
+import okhttp3.HttpUrl;
 
 public final class QueryUrlBuilder {
-    public static String toFullUrl(s_2 request) {
-        String fullUrl = request.f();
-        String query = request.h();
+    public static String toFullUrl(HttpUrl request) {
+        String fullUrl = request.encodedPath();
+        String query = request.encodedQuery();
         // A null query gives the bare URL, with no trailing question mark.
         return query != null ? fullUrl + "?" + query : fullUrl;
     }

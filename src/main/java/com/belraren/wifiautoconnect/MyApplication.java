@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -21,29 +21,7 @@ import com.belraren.wifiautoconnect.activity.SplashActivity;
 import com.infyom.adssdk.AdsAccountProvider;
 import com.infyom.adssdk.Constants;
 
-import f.e_2;
-
-import java.lang.ref.WeakReference;
 import java.util.Date;
-import java.util.Iterator;
-
-import m3.a4_2;
-import m3.f_2;
-import m3.g4_2;
-import m3.h2_2;
-import m3.k0_2;
-import m3.m_2;
-import m3.o_2;
-import m3.p;
-import m3.z3_2;
-
-import n4.aa0;
-import n4.f10;
-import n4.hm;
-import n4.ir;
-import n4.qs;
-import n4.s90;
-import n4.xq;
 
 import prefs.PrefsStore;
 
@@ -107,20 +85,9 @@ public class MyApplication extends BaseApplication implements Application.Activi
         AppInitializer.init(this);
         e.c_2.a(this, new InitializationListener());
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.p.m.a((LifecycleObserver) this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) this);
         // Set the default mode to 1 and re-apply it on every delegate that is still alive.
-        if (e_2.i != 1) {
-            e_2.i = 1;
-            synchronized (e_2.o) {
-                Iterator<WeakReference<e_2>> iterator = e_2.n.iterator();
-                while (iterator.hasNext()) {
-                    e_2 delegate = iterator.next().get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         AudienceNetworkAds.initialize(this);
         adsAccountProvider = new AdsAccountProvider(this);
         appOpenAdManager = new AppOpenAdManager();
@@ -191,33 +158,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
             if (activity == null) {
                 throw new NullPointerException("Context cannot be null.");
             }
-            f4.l_2.e(adUnitId, "adUnitId cannot be null.");
-            f4.l_2.b("#008 Must be called on the main UI thread.");
-            ir.b(activity);
-            // When both flags read true, the load runs on an executor and this method returns;
-            // otherwise it runs inline below.
-            if ((Boolean) qs.d.d()) {
-                xq flag = ir.Z7;
-                if ((Boolean) p.d.c.a(flag)) {
-                    s90.b.execute(new g3.b_2(activity, adUnitId, request, loadCallback));
-                    return;
-                }
-            }
-            h2_2 requestData = request.a;
-            f10 adapterFactory = new f10();
-            try {
-                a4_2 spec = a4_2.c();
-                m_2 factory = o_2.f.b;
-                k0_2 loader = (k0_2) new f_2(factory, activity, spec, adUnitId, adapterFactory).d(activity, false);
-                g4_2 options = new g4_2(1);
-                if (loader != null) {
-                    loader.F1(options);
-                    loader.u3(new hm(loadCallback, adUnitId));
-                    loader.X2(z3_2.a(activity, requestData));
-                }
-            } catch (RemoteException ex) {
-                aa0.i("#007 Could not call remote method.", ex);
-            }
+            g3.a_2.load(activity, adUnitId, request, loadCallback);
 
         }
 

@@ -2,9 +2,8 @@ package com.belraren.wifiautoconnect;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 /**
  * Forwards ON_START from the process lifecycle to MyApplication.onMoveToForeground; every other
@@ -18,7 +17,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // No handler here is bound to any-event, so onAny dispatches do nothing.
         if (onAny) {
@@ -28,11 +27,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // Mark the method as called and skip it if it already was.
-                Map<String, Integer> calledMethods = (Map<String, Integer>) logger.i;
-                Integer previousFlags = calledMethods.get("onMoveToForeground");
-                int flags = previousFlags != null ? previousFlags : 0;
-                boolean alreadyCalled = (flags & 1) != 0;
-                calledMethods.put("onMoveToForeground", flags | 1);
+                boolean alreadyCalled = !logger.approveCall("onMoveToForeground", 1);
                 if (alreadyCalled) {
                     return;
                 }

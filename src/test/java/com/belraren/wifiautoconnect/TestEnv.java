@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.belraren.wifiautoconnect.activity.SpeedTestActivity;
 import com.belraren.wifiautoconnect.activity.WifiInfoActivity;
@@ -38,12 +40,18 @@ public final class TestEnv {
 
     /** Points every outside address of the app at the stubs/ server. */
     public static void pointAtStubs() {
-        ApiClient.retrofit = new Retrofit.Builder()
-                .baseUrl(server().url("/api/ads/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        pointApiAt(server().url("/api/ads/"));
         WifiInfoActivity.publicIpUrl = server().url("/ip");
         SpeedTestActivity.downloadUrl = server().url("/download?bytes=1000000");
+    }
+
+    /** The ad-config API at baseUrl, answering on the main thread as Retrofit does on Android. */
+    public static void pointApiAt(String baseUrl) {
+        ApiClient.retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     /** A connected Wi-Fi "TestNet": 127.0.0.1/24, gateway 127.0.0.2, DNS 127.0.0.3 and .4. */

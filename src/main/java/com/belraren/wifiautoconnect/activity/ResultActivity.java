@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,19 +16,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
 
-import h2.m_2;
-
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,25 +35,20 @@ import types.CodeType;
 
 import listeners.BackClickListener;
 
-import o6.BarcodeFormat;
-import o6.Result;
-import o6.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 import fragments.ResultFragment;
 import fragments.TextResultFragment;
 import fragments.WifiResultFragment;
 
-import util.Enums;
-
 import viewmodel.ResultViewModel;
 
-import scan.QrResult;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import u6.ParsedResult;
-import u6.ResultParser;
-import u6.TextParsedResult;
-
-import w2.h_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 
 /**
  * Shows a scanned code. On a fresh start the scan is read from the static pendingResult. If
@@ -67,7 +60,7 @@ public class ResultActivity extends AppCompatActivity {
      * Static handoff that must be set before this activity starts. It is read only on first
      * creation and never cleared here.
      */
-    public static QrResult pendingResult;
+    public static BarcodeResult pendingResult;
     public LinearLayout copyLayout, shareLayout;
     public ResultFragment currentFragment;
     public ImageView backIcon;
@@ -113,31 +106,22 @@ public class ResultActivity extends AppCompatActivity {
             if (pendingResult != null) {
                 ResultViewModel model = this.viewModel;
                 model.scanResult = pendingResult;
-                Result rawResult = pendingResult.result;
+                Result rawResult = pendingResult.getResult();
                 // the first parser that recognizes the content wins, anything else is plain text
-                ParsedResult parsed = null;
-                for (ResultParser parser : ResultParser.a) {
-                    parsed = parser.parse(rawResult);
-                    if (parsed != null) {
-                        break;
-                    }
-                }
-                if (parsed == null) {
-                    parsed = new TextParsedResult(rawResult.a);
-                }
+                ParsedResult parsed = ResultParser.parseResult(rawResult);
                 model.parsedResult = parsed;
-                QrResult scanResult = model.scanResult;
+                BarcodeResult scanResult = model.scanResult;
                 Application application = model.application;
-                int pointColor = c0.a_2.d_2.a(application, R.color.black);
+                int pointColor = ContextCompat.getColor(application, R.color.black);
                 Bitmap bitmap = scanResult.getBitmap();
-                ResultPoint[] resultPoints = scanResult.result.c;
+                ResultPoint[] resultPoints = scanResult.getResult().getResultPoints();
                 List<ResultPoint> points;
                 // With no result points the list stays empty, and the frame is used unmarked
                 // below.
                 if (resultPoints == null) {
                     points = Collections.emptyList();
                 } else {
-                    points = QrResult.transformPoints(Arrays.asList(resultPoints), scanResult.source);
+                    points = scanResult.getTransformedResultPoints();
                 }
                 // mark the detected code on a copy of the frame; point coordinates are twice the bitmap scale
                 if (!points.isEmpty() && bitmap != null) {
@@ -148,7 +132,7 @@ public class ResultActivity extends AppCompatActivity {
                     canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
                     Paint paint = new Paint();
                     paint.setColor(pointColor);
-                    BarcodeFormat format = scanResult.result.d;
+                    BarcodeFormat format = scanResult.getResult().getBarcodeFormat();
                     // Two points mean one line segment, drawn 4px wide. For example, points
                     // (400,300) and (600,300) draw a line from (200,150) to (300,150).
                     if (points.size() == 2) {
@@ -156,18 +140,18 @@ public class ResultActivity extends AppCompatActivity {
                         ResultPoint start = points.get(0);
                         ResultPoint end = points.get(1);
                         if (start != null && end != null) {
-                            canvas.drawLine(start.a / 2.0f, start.b / 2.0f, end.a / 2.0f, end.b / 2.0f, paint);
+                            canvas.drawLine(start.getX() / 2.0f, start.getY() / 2.0f, end.getX() / 2.0f, end.getY() / 2.0f, paint);
                         }
                     } else if (points.size() == 4 && (format == BarcodeFormat.UPC_A || format == BarcodeFormat.EAN_13)) {
                         ResultPoint firstStart = points.get(0);
                         ResultPoint firstEnd = points.get(1);
                         if (firstStart != null && firstEnd != null) {
-                            canvas.drawLine(firstStart.a / 2.0f, firstStart.b / 2.0f, firstEnd.a / 2.0f, firstEnd.b / 2.0f, paint);
+                            canvas.drawLine(firstStart.getX() / 2.0f, firstStart.getY() / 2.0f, firstEnd.getX() / 2.0f, firstEnd.getY() / 2.0f, paint);
                         }
                         ResultPoint secondStart = points.get(2);
                         ResultPoint secondEnd = points.get(3);
                         if (secondStart != null && secondEnd != null) {
-                            canvas.drawLine(secondStart.a / 2.0f, secondStart.b / 2.0f, secondEnd.a / 2.0f, secondEnd.b / 2.0f, paint);
+                            canvas.drawLine(secondStart.getX() / 2.0f, secondStart.getY() / 2.0f, secondEnd.getX() / 2.0f, secondEnd.getY() / 2.0f, paint);
                         }
                     } else {
                         // Any other count or format, including four points of other formats, is
@@ -175,7 +159,7 @@ public class ResultActivity extends AppCompatActivity {
                         paint.setStrokeWidth(10.0f);
                         for (ResultPoint point : points) {
                             if (point != null) {
-                                canvas.drawPoint(point.a / 2.0f, point.b / 2.0f, paint);
+                                canvas.drawPoint(point.getX() / 2.0f, point.getY() / 2.0f, paint);
                             }
                         }
                     }
@@ -189,26 +173,26 @@ public class ResultActivity extends AppCompatActivity {
                 finish();
             }
         }
-        // result.a is dereferenced. On recreation or a history launch, parsedResult must therefore
+        // result.getType() is dereferenced. On recreation or a history launch, parsedResult must therefore
         // already be set in the ViewModel.
         if (!isFinishing()) {
             ParsedResult result = this.viewModel.parsedResult;
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             // only the result type at index 9 uses the wifi layout
-            ResultFragment f = (Enums.ordinal(result.a) != 9) ? new TextResultFragment() : new WifiResultFragment();
+            ResultFragment f = (result.getType().ordinal() != 9) ? new TextResultFragment() : new WifiResultFragment();
             this.currentFragment = f;
             f.parsedResult = result;
-            transaction.doAddOp(R.id.activity_result_frame_layout, f, null, 2);
-            transaction.commitInternal(false);
+            transaction.replace(R.id.activity_result_frame_layout, f, null);
+            transaction.commit();
             // Loads the stored frame, marked or not, into the preview image.
-            RequestManager requestManager = Glide.getRetriever(this).get(this);
+            RequestManager requestManager = Glide.with(this);
             Bitmap qrBitmap = this.viewModel.qrBitmap;
-            new RequestBuilder<>(requestManager.h, requestManager, Drawable.class, requestManager.i)
+            requestManager.asDrawable()
                     .load(qrBitmap)
-                    .apply(new h_2().d(m_2.a))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into((ImageView) findViewById(R.id.activity_result_qr_image));
-            CodeType.logType(this.viewModel.parsedResult.a);
+            CodeType.logType(this.viewModel.parsedResult.getType());
         }
     }
 

@@ -48,7 +48,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         this.recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         ArrayList<RouterItem> arrayList = new ArrayList<>();

@@ -114,14 +114,14 @@ public class SplashActivity extends AppCompatActivity {
                     adsIdsList = response.body().getData();
                     setAdsIds(adsIdsList);
                 } else {
-                    new Handler().postDelayed(new AdsEmptyRunnable(this), 2000);
+                    new Handler().postDelayed(new AdsEmptyRunnable(SplashActivity.this), 2000);
                 }
             }
 
             @Override
             public void onFailure(Call<Response<ArrayList<Datum>>> call, Throwable error) {
                 Log.e("TAG", "onResponse: " + error.toString());
-                new Handler().postDelayed(new AdsFailureRunnable(this), 3000);
+                new Handler().postDelayed(new AdsFailureRunnable(SplashActivity.this), 3000);
             }
         });
     }

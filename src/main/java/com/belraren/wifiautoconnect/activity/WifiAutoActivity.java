@@ -22,7 +22,6 @@ import listeners.BackClickListener;
 import listeners.ChargerCheckListener;
 import listeners.DisconnectChargerCheckListener;
 import listeners.MinuteChangeListener;
-import listeners.CancelListener;
 import listeners.MinuteOkListener;
 import listeners.ScreenOffCheckListener;
 import listeners.TimeOffCheckListener;
@@ -31,7 +30,7 @@ import listeners.ScreenOnCheckListener;
 import listeners.TimeOnCheckListener;
 import listeners.ServiceSwitchListener;
 
-import utils.PrefsStore;
+import prefs.PrefsStore;
 import utils.TextTouchListener;
 
 /**
@@ -95,7 +94,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             // Not cancelable, so the dialog closes only through CANCEL or OK.
             builder.setCancelable(false);
             builder.setTitle("Choose Minute");
-            DialogInterface.OnClickListener cancelListener = new CancelListener();
+            DialogInterface.OnClickListener cancelListener = new CancelLogClickListener();
             builder.setNegativeButton("CANCEL", cancelListener);
             DialogInterface.OnClickListener minuteOkListener = new MinuteOkListener(this, numberPicker);
             builder.setPositiveButton("OK", minuteOkListener);

@@ -26,14 +26,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import permissionrequest.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import permissioncheck.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
-
-import helper.ContextHelper;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -44,18 +42,17 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Objects;
 
-import loader.DocumentFetcher;
+import org.jsoup.Jsoup;
 
-import parser.ParserConfig;
+import org.jsoup.Connection;
 
 import listeners.BackClickListener;
 
-import dom.ElementNode;
+import org.jsoup.nodes.Element;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpRequestBuilderHolder;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shows details of the current Wi-Fi connection, refreshed on a timer. It also shows the local,
@@ -147,7 +144,7 @@ public class WifiInfoActivity extends AppCompatActivity {
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    PermissionRequester.requestPermissions(WifiInfoActivity.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+                    ActivityCompat.requestPermissions(WifiInfoActivity.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
                     openLocationSettings();
                 }
             };
@@ -220,7 +217,7 @@ public class WifiInfoActivity extends AppCompatActivity {
         super.onResume();
         boolean hasPermission = false;
         // Either fine or coarse location is enough. 0 is PERMISSION_GRANTED.
-        if (PermissionChecker.checkPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.checkPermission(hostActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             hasPermission = true;
         }
         if (hasPermission) {
@@ -241,7 +238,7 @@ public class WifiInfoActivity extends AppCompatActivity {
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         // Both location permissions are requested with code 1, and the answer arrives in
         // onRequestPermissionsResult.
-        PermissionRequester.requestPermissions(activityRef, permissions, 1);
+        ActivityCompat.requestPermissions(activityRef, permissions, 1);
     }
 
     /**
@@ -476,18 +473,18 @@ public class WifiInfoActivity extends AppCompatActivity {
 
             try {
                 try {
-                    HttpRequest client = new HttpRequest();
-                    HttpRequestBuilderHolder.RequestBuilder requestBuilder = new HttpRequestBuilderHolder.RequestBuilder();
-                    requestBuilder.configure();
-                    HttpResponse requestData = HttpClient.newCall(client, requestBuilder.build(), false).execute();
+                    OkHttpClient client = new OkHttpClient();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(publicIpUrl);
+                    Response requestData = client.newCall(requestBuilder.build()).execute();
                     // The trimmed response body is used as the address without further checks.
-                    publicIp = requestData.body.readString().trim();
+                    publicIp = requestData.body().string().trim();
                 } catch (Exception e) {
                     // Fall back to reading the page body as plain text
                     try {
-                        ParserConfig config = DocumentFetcher.create();
-                        config.options.lenient = true;
-                        ElementNode ee = config.load().findFirst("body");
+                        Connection config = Jsoup.connect(publicIpUrl);
+                        config.ignoreContentType(true);
+                        Element ee = config.get().selectFirst("body");
                         String ip = ee.text();
                         publicIp = ip.trim();
                     } catch (Exception ex) {
@@ -513,6 +510,8 @@ public class WifiInfoActivity extends AppCompatActivity {
     }
 
     public String publicIp;
+    /** The public-IP service; it answers the caller's address as plain text. */
+    public static String publicIpUrl = "https://api.ipify.org";
     /**
      * localIp starts as the Wi-Fi address. On mobile data it is replaced by the first IPv4
      * interface address. On Wi-Fi the gateway is filled instead.
@@ -539,7 +538,6 @@ public class WifiInfoActivity extends AppCompatActivity {
                     WifiInfo con_info = ((WifiManager) systemService).getConnectionInfo();
                     con_info.getRssi();
                     localIp = getLocalIpAddress();
-                    ContextHelper.update(getApplicationContext());
                 } else if (isWIFI) {
                     gatewayIp = String.valueOf(Formatter.formatIpAddress(wifiManager2.getDhcpInfo().gateway));
                 }

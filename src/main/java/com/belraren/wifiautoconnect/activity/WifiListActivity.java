@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.PermissionRequester;
-import c0.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.belraren.wifiautoconnect.R;
 import com.infyom.adssdk.InfyOmAds;
 
@@ -179,7 +180,7 @@ public class WifiListActivity extends AppCompatActivity {
 
         backButton = findViewById(R.id.iv_back);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         wifiItems = new ArrayList<>();
         backButton.setOnClickListener(new BackClickListener(this));
@@ -187,12 +188,12 @@ public class WifiListActivity extends AppCompatActivity {
 
         // Scans right away if either location permission is already granted. Otherwise it asks for
         // both with request code 1, which onRequestPermissionsResult matches.
-        if (PermissionChecker.check(selfActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(selfActivity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
-                PermissionChecker.check(selfActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(selfActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
             Log.e("npg","");
-            PermissionRequester.request(self,
+            ActivityCompat.requestPermissions(self,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
 
         } else {
@@ -245,7 +246,7 @@ public class WifiListActivity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder i(RecyclerView parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.wifi_list_layout_list, parent, false);
             WifiViewHolder viewHolder = new WifiViewHolder(root);
             // Every row gets the adapter as its click listener.

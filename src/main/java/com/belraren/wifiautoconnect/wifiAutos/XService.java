@@ -16,7 +16,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.util.Log;
 
-import b0.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.belraren.wifiautoconnect.MyApplication;
 import com.belraren.wifiautoconnect.R;
@@ -24,7 +24,7 @@ import com.belraren.wifiautoconnect.activity.MainActivity;
 
 import java.sql.Time;
 
-import y7.PrefsStore;
+import prefs.PrefsStore;
 
 /**
  * Foreground service that switches Wi-Fi on or off in response to screen, charger and clock
@@ -57,10 +57,10 @@ public class XService extends Service {
                 if (timer!= null)
                     timer.cancel();
 
-                if (!prefs.isEnabled("SCREEN_ON"))
+                if (!prefs.getBoolean("SCREEN_ON"))
                     return;
             } else if (action.equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
-                if (prefs.isEnabled("SCREEN_OFF")) {
+                if (prefs.getBoolean("SCREEN_OFF")) {
 
                     // TIME_SCREEN_OFF is in minutes. For example, 5 gives 300000 ms, with a tick
                     // every second.
@@ -78,7 +78,7 @@ public class XService extends Service {
                 }
                 return;
             } else if (action.equalsIgnoreCase(Intent.ACTION_POWER_CONNECTED)) {
-                if (prefs.isEnabled("CHARGER")) {
+                if (prefs.getBoolean("CHARGER")) {
                     if (timer!= null)
                         timer.cancel();
                 }
@@ -86,7 +86,7 @@ public class XService extends Service {
                     return;
             } else if (action.equalsIgnoreCase(Intent.ACTION_POWER_DISCONNECTED)) {
                 // Unplugging the charger cancels the countdown and turns Wi-Fi off at once.
-                if (prefs.isEnabled("DISCONNECT_CHARGER")) {
+                if (prefs.getBoolean("DISCONNECT_CHARGER")) {
                     if (timer!= null)
                         timer.cancel();
 
@@ -97,9 +97,9 @@ public class XService extends Service {
 
                 // ACTION_TIME_TICK arrives once a minute, so the scheduled times fire only on the
                 // exactly matching minute, and the NETWORK rule counts in minutes.
-                boolean isTimeOff = prefs.isEnabled("TIME_OFF");
-                boolean isTimeOn = prefs.isEnabled("TIME_ON");
-                boolean isNetwork = prefs.isEnabled("NETWORK");
+                boolean isTimeOff = prefs.getBoolean("TIME_OFF");
+                boolean isTimeOn = prefs.getBoolean("TIME_ON");
+                boolean isNetwork = prefs.getBoolean("NETWORK");
 
                 if (isTimeOff || isTimeOn) {
                     int HOUR_OFF = prefs.getInt("HOUR_OFF");
@@ -215,7 +215,7 @@ public class XService extends Service {
         return START_STICKY;
     }
 
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     private void createNotification() {
         Log.d(TAG, "#createNotification");
@@ -232,18 +232,18 @@ public class XService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationBuilder = new NotificationBuilder(this, channelId);
-        notificationBuilder.contentTitle = NotificationBuilder.limitText(getString(R.string.app_name));
-        notificationBuilder.contentText = NotificationBuilder.limitText("is running");
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.setFlag(16, false);
-        notificationBuilder.setFlag(8, true);
+        notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText("is running");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOnlyAlertOnce(true);
 
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher;
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         // Tapping the notification opens MainActivity.
-        notificationBuilder.contentIntent = PendingIntent.getActivity(this,
-                (int) System.currentTimeMillis(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this,
+                (int) System.currentTimeMillis(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Puts the service in the foreground with this notification. The id passed must be
         // non-zero.

@@ -1,0 +1,7 @@
+package base;
+
+public final class StringBuilders {
+    public static StringBuilder of(String s) {
+        return new StringBuilder(s);
+    }
+}

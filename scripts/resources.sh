@@ -14,7 +14,7 @@ for aar in "$target"/aars/*/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     classes="$target/classes"
     [ "$scope" = test ] && classes="$target/test-classes"
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' || [ $? = 11 ]
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null
     [ "$scope" = test ] && continue
     if [ -d "$dir/res" ]; then
         # aapt1 does not know <id name="..."/>

@@ -1,3 +1,4 @@
+// Stand-in for the outside servers the app talks to (ad config, public IP, speed-test download), on loopback.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,9 +1,7 @@
 package com.belraren.wifiautoconnect;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.belraren.wifiautoconnect.activity.SpeedTestActivity;
 
@@ -30,10 +28,7 @@ public class SpeedTestTest {
 
     private String runTest() throws InterruptedException {
         activity.findViewById(R.id.btnStart).performClick();
-        for (int i = 0; i < 300 && !activity.startButton.isEnabled(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestEnv.waitFor(() -> activity.startButton.isEnabled());
         return activity.resultText.getText().toString();
     }
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.belraren.wifiautoconnect.activity.MainActivity;
 import com.belraren.wifiautoconnect.activity.SplashActivity;
@@ -46,14 +45,8 @@ public class StartupTest {
     /** Runs the splash until it starts the next screen; returns that screen's class name. */
     private String runSplash() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper(3, SECONDS);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("splash opened nothing", next);
-        return next.getComponent().getClassName();
+        TestEnv.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static int interstitials() {

@@ -1,5 +1,6 @@
 package com.belraren.wifiautoconnect;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,11 +17,14 @@ import com.belraren.wifiautoconnect.activity.SpeedTestActivity;
 import com.belraren.wifiautoconnect.activity.WifiInfoActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
 import retrofit2.Retrofit;
@@ -83,5 +87,14 @@ public final class TestEnv {
     /** An IPv4 address in DhcpInfo's order: first octet in the lowest byte. */
     public static int ip(int a, int b, int c, int d) {
         return a | b << 8 | c << 16 | d << 24;
+    }
+
+    /** Runs the main looper a fake second at a time, while background work goes on, until done holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,7 +1,6 @@
 package com.belraren.wifiautoconnect;
 
 import static com.belraren.wifiautoconnect.WifiScreensTest.text;
-import static com.belraren.wifiautoconnect.WifiScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,7 @@ public class WhoUsesWifiTest {
     public void scanListsLoopbackHostsAndRescanFillsListAgain() throws Exception {
         WhoUseWiFiActivity who = Robolectric.buildActivity(WhoUseWiFiActivity.class).setup().get();
         assertEquals("\"TestNet\"", who.gatewayName.getText().toString());
-        waitFor(() -> who.lastScanTime != 0);
+        TestEnv.waitFor(() -> who.lastScanTime != 0);
         assertEquals(254, who.devices.size());
         assertEquals("127.0.0.1", who.devices.get(0).ip);
         assertEquals("127.0.0.254", who.devices.get(253).ip);
@@ -56,7 +55,7 @@ public class WhoUsesWifiTest {
         long firstScan = who.lastScanTime;
         setNetmask(TestEnv.ip(255, 255, 255, 252));
         who.wifiUsersLayout.performClick();
-        waitFor(() -> who.lastScanTime > firstScan);
+        TestEnv.waitFor(() -> who.lastScanTime > firstScan);
         assertEquals(Arrays.asList("127.0.0.1", "127.0.0.2"),
                 who.devices.stream().map(d -> d.ip).collect(Collectors.toList()));
         assertEquals(2, who.deviceList.getAdapter().getItemCount());
@@ -70,6 +69,6 @@ public class WhoUsesWifiTest {
         setNetmask(TestEnv.ip(255, 255, 255, 252));
         WhoUseWiFiActivity who = Robolectric.buildActivity(WhoUseWiFiActivity.class).setup().get();
         assertEquals("", who.gatewayName.getText().toString());
-        waitFor(() -> who.lastScanTime != 0);
+        TestEnv.waitFor(() -> who.lastScanTime != 0);
     }
 }

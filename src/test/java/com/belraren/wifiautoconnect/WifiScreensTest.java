@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiScreensTest {
@@ -53,14 +51,6 @@ public class WifiScreensTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private String started(Activity from) {
@@ -120,7 +110,7 @@ public class WifiScreensTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WifiInfoActivity info = Robolectric.buildActivity(WifiInfoActivity.class).setup().get();
         View root = info.getWindow().getDecorView();
-        waitFor(() -> text(root, R.id.txtWiFiExternalIP).equals("127.0.0.1") && !text(root, R.id.txtNetworkName).isEmpty());
+        TestEnv.waitFor(() -> text(root, R.id.txtWiFiExternalIP).equals("127.0.0.1") && !text(root, R.id.txtNetworkName).isEmpty());
         String[] expected = {"TestNet", "-60 dBm", "Very good", "72 Mbps", "127.0.0.1", "127.0.0.2",
                 "02:00:00:00:00:01", "2437 MHz", "6", "127.0.0.3\n127.0.0.4"};
         int[] ids = {R.id.txtNetworkName, R.id.txtNetworkRSSI, R.id.txtNetworkSignalStrength, R.id.txtNetworkSpeed,
@@ -146,11 +136,11 @@ public class WifiScreensTest {
     @Test
     public void routerAdminLoadsGatewayAndReloadReadsDhcpAgain() throws Exception {
         RouterAdminActivity admin = Robolectric.buildActivity(RouterAdminActivity.class).setup().get();
-        waitFor(() -> "http://127.0.0.2".equals(shadowOf(admin.webView).getLastLoadedUrl()));
+        TestEnv.waitFor(() -> "http://127.0.0.2".equals(shadowOf(admin.webView).getLastLoadedUrl()));
         DhcpInfo dhcp = wifi.getDhcpInfo();
         dhcp.gateway = TestEnv.ip(127, 0, 0, 9);
         shadowOf(wifi).setDhcpInfo(dhcp);
         admin.findViewById(R.id.reload).performClick();
-        waitFor(() -> "http://127.0.0.9".equals(shadowOf(admin.webView).getLastLoadedUrl()));
+        TestEnv.waitFor(() -> "http://127.0.0.9".equals(shadowOf(admin.webView).getLastLoadedUrl()));
     }
 }

@@ -21,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name)
-                + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                + "\n" + RateClickListener.STORE_URL + activity.getPackageName());
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_via)));
     }
 }

@@ -130,7 +130,7 @@ public class WifiScreensTest {
         assertEquals("02:00:00:00:00:01", text(root, R.id.txtWiFiMACAddress));
         assertEquals("127.0.0.3", text(root, R.id.txtWiFiDNSAddress1));
         assertEquals("127.0.0.4", text(root, R.id.txtWiFiDNSAddress2));
-        assertEquals("/127.0.0.255", text(root, R.id.txtWiFiBroadcastAddress));
+        assertEquals("127.0.0.255", text(root, R.id.txtWiFiBroadcastAddress));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class RouterInfoActivity extends AppCompatActivity {
                     for (int i = 0; i < 4; i++) {
                         address[i] = (byte) ((broadcast >> (i * 8)) & 255);
                     }
-                    broadcastView.setText(String.valueOf(InetAddress.getByAddress(address)));
+                    broadcastView.setText(InetAddress.getByAddress(address).getHostAddress());
                     AppCompatTextView internalIpView = this.desktopIPAddress;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Internal IP ");

@@ -153,5 +153,7 @@ public class QrResultTest {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
         assertEquals(activity.getString(R.string.activity_result_toast_error_cant_load), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("ResultActivity.HISTORY_DATA", true);
+        assertTrue(Robolectric.buildActivity(ResultActivity.class, history).setup().get().isFinishing());
     }
 }

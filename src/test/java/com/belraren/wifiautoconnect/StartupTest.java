@@ -101,6 +101,14 @@ public class StartupTest {
         TestEnv.pointApiAt("http://127.0.0.1:" + socket.getLocalPort() + "/api/ads/");
         assertEquals(StartActivity.class.getName(), runSplash());
         assertNull(new AdsAccountProvider(app).getOpenAds());
+        TestEnv.pointAtStubs();
+        String served = TestEnv.server().adsJson;
+        TestEnv.server().adsJson = "{\"data\": []}";
+        try {
+            assertEquals(StartActivity.class.getName(), runSplash());
+        } finally {
+            TestEnv.server().adsJson = served;
+        }
     }
 
     @Test

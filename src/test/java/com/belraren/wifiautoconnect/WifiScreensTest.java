@@ -31,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiScreensTest {
@@ -58,7 +61,7 @@ public class WifiScreensTest {
     }
 
     @Test
-    public void menuOpensListOrInfoOnlyWhenWifiConnected() {
+    public void menuOpensListOrInfoOnlyWhenWifiConnected() throws Exception {
         WifiListInfoActivity menu = Robolectric.buildActivity(WifiListInfoActivity.class).setup().get();
         menu.findViewById(R.id.linWifiList).performClick();
         assertEquals(WifiListActivity.class.getName(), started(menu));
@@ -72,6 +75,9 @@ public class WifiScreensTest {
         assertNull(shadowOf(menu).getNextStartedActivity());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please Enable Wifi Connection to know Wifi Info", ShadowToast.getTextOfLatestToast());
+        TestEnv.loopbackWifi();
+        menu.findViewById(R.id.linWifiList).performClick();
+        assertEquals(WifiListActivity.class.getName(), started(menu));
     }
 
     @Test
@@ -108,7 +114,8 @@ public class WifiScreensTest {
     public void infoShowsConnectionDetailsAndPublicIpFromStubs() throws Exception {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        WifiInfoActivity info = Robolectric.buildActivity(WifiInfoActivity.class).setup().get();
+        ActivityController<WifiInfoActivity> controller = Robolectric.buildActivity(WifiInfoActivity.class).setup();
+        WifiInfoActivity info = controller.get();
         View root = info.getWindow().getDecorView();
         TestEnv.waitFor(() -> text(root, R.id.txtWiFiExternalIP).equals("127.0.0.1") && !text(root, R.id.txtNetworkName).isEmpty());
         String[] expected = {"TestNet", "-60 dBm", "Very good", "72 Mbps", "127.0.0.1", "127.0.0.2",
@@ -120,6 +127,11 @@ public class WifiScreensTest {
             assertEquals(expected[i], text(root, ids[i]));
         }
         assertEquals(WifiInfoActivity.getSubnetMask(), text(root, R.id.txtNetworkSubnetMask));
+        info.onRequestPermissionsResult(1, LOCATION, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
+        controller.pause().stop().destroy();
+        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertEquals("refresh stops at destroy", expected[9], text(root, R.id.txtNetworkDNS));
     }
 
     @Test

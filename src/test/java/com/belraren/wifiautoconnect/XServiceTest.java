@@ -68,6 +68,7 @@ public class XServiceTest {
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
+        controller.startCommand(0, 2);
         prefs.putInt(2, "TIME_SCREEN_OFF");
         rule("SCREEN_OFF", true, 3, Intent.ACTION_SCREEN_OFF);
         prefs.putBoolean("SCREEN_OFF", true);

@@ -51,8 +51,8 @@ import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
 
 /**
- * Shows a scanned code. On a fresh start the scan is read from the static pendingResult. If
- * pendingResult is null and the history flag is false, the activity shows a toast and finishes.
+ * Shows a scanned code. On a fresh start, or whenever the ViewModel holds no result yet, the scan
+ * is read from the static pendingResult. If that is null, the activity shows a toast and finishes.
  */
 public class ResultActivity extends AppCompatActivity {
     public ResultViewModel viewModel;
@@ -97,12 +97,12 @@ public class ResultActivity extends AppCompatActivity {
                     .setPrimaryClip(ClipData.newPlainText("Text", this.viewModel.parsedResult.getDisplayResult()));
             Toast.makeText(getApplicationContext(), R.string.content_copied, Toast.LENGTH_SHORT).show();
         });
-        // The ViewModel outlives configuration changes. On recreation, parsing and marking are
-        // skipped and the stored parsedResult and qrBitmap are reused.
+        // The ViewModel outlives configuration changes. On recreation with a kept ViewModel, parsing
+        // and marking are skipped and the stored parsedResult and qrBitmap are reused.
         ViewModelProvider provider = new ViewModelProvider(this);
         this.viewModel = provider.get(ResultViewModel.class);
         boolean returnedFromHistory = getIntent().getBooleanExtra("ResultActivity.HISTORY_DATA", false);
-        if (savedInstanceState == null && !returnedFromHistory) {
+        if ((savedInstanceState == null && !returnedFromHistory) || this.viewModel.parsedResult == null) {
             if (pendingResult != null) {
                 ResultViewModel model = this.viewModel;
                 model.scanResult = pendingResult;
@@ -173,8 +173,8 @@ public class ResultActivity extends AppCompatActivity {
                 finish();
             }
         }
-        // result.getType() is dereferenced. On recreation or a history launch, parsedResult must therefore
-        // already be set in the ViewModel.
+        // result.getType() is dereferenced. Unless the activity is finishing, parsedResult is set in
+        // the ViewModel by now.
         if (!isFinishing()) {
             ParsedResult result = this.viewModel.parsedResult;
             FragmentManager fm = getSupportFragmentManager();

@@ -71,6 +71,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
                 arrayList.add(new RouterItem(routers[i][0], routers[i][1], column2, column3));
             }
         }
+        obtainTypedArray.recycle();
         // The adapter is given mList, the same list filled above.
         RouterAdapter adapter = new RouterAdapter(this.mList);
         this.adapter = adapter;

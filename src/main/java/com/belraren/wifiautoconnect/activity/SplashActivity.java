@@ -108,9 +108,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Response<ArrayList<Datum>>> call, retrofit2.Response<Response<ArrayList<Datum>>> response) {
                 Log.e("TAG", "onResponse: " + response.toString());
-                // A null body, as for an error status, takes the empty path after 2 s; a network
-                // failure takes the failure path after 3 s.
-                if (response.body()!=null){
+                // A null body, as for an error status, or an empty data list takes the empty path
+                // after 2 s; a network failure takes the failure path after 3 s.
+                if (response.body()!=null && response.body().getData()!=null && !response.body().getData().isEmpty()){
                     adsIdsList = response.body().getData();
                     setAdsIds(adsIdsList);
                 } else {

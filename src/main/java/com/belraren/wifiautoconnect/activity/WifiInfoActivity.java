@@ -206,8 +206,8 @@ public class WifiInfoActivity extends AppCompatActivity {
                 }
             }
             // Reached for any result with code 1, whether or not it was granted, except after the
-            // two early returns above. Each call creates a new timer and replaces the refreshTimer
-            // field.
+            // two early returns above. Each call cancels the timer in the refreshTimer field and
+            // replaces it with a new one.
             startRefreshTimer(this.refreshIntervalMs);
         }
     }
@@ -411,9 +411,13 @@ public class WifiInfoActivity extends AppCompatActivity {
 
     /**
      * Runs for 60 seconds, calling updateWifiInfo every itv milliseconds. onFinish restarts the
-     * same timer, so refreshing continues until onDestroy cancels it.
+     * same timer, so refreshing continues until onDestroy cancels it. A timer already running is
+     * cancelled first.
      */
     public final void startRefreshTimer(int itv) {
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+        }
         this.refreshTimer = new CountDownTimer(60000, itv) {
             @Override
             public final void onTick(long j) {

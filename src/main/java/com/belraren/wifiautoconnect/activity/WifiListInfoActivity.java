@@ -3,7 +3,6 @@ package com.belraren.wifiautoconnect.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,12 +56,11 @@ public class WifiListInfoActivity extends AppCompatActivity {
         ImageView backBtn = findViewById(R.id.iv_back);
         backBtn.setOnClickListener(new BackClickListener(this));
         ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
-        // Captured once in onCreate, and both click handlers check this same object.
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // Both click handlers read the Wi-Fi state afresh at the time of the click.
         listCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (networkInfo.isConnected()){
+                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()){
                     // The next screen is started only from onAdClose, whatever value completed
                     // has.
                     InfyOmAds.showInterstitial(adPlacement, WifiListInfoActivity.this, new Interstitial() {
@@ -84,7 +82,7 @@ public class WifiListInfoActivity extends AppCompatActivity {
         infoCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (networkInfo.isConnected()){
+                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()){
                     InfyOmAds.showInterstitial(adPlacement, WifiListInfoActivity.this, new Interstitial() {
                         @Override
                         public void onAdClose(boolean completed) {

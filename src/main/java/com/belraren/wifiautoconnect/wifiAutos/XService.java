@@ -128,8 +128,8 @@ public class XService extends Service {
                     }
                 }
 
-                // connectFlag is cleared only after a turn-off. Ticks while connected, or while
-                // Wi-Fi is disabled, leave it unchanged.
+                // connectFlag is cleared after a turn-off and by a connected tick. Ticks while
+                // Wi-Fi is disabled leave it unchanged.
                 if (isNetwork) {
                     WifiManager wifiManager = (WifiManager) MyApplication.instance.getApplicationContext()
                             .getSystemService(Context.WIFI_SERVICE);
@@ -139,8 +139,10 @@ public class XService extends Service {
                                 .getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-                        if (networkInfo.isConnected())
+                        if (networkInfo.isConnected()) {
+                            connectFlag = false;
                             return;
+                        }
 
                         // Wi-Fi is turned off on the second tick in a row without a connection
                         if (connectFlag) {
@@ -194,20 +196,20 @@ public class XService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // The filter is kept across start commands. Adding an action it already holds does not
-        // duplicate it.
+        // The filter is built and the receiver registered on the first start command only, so a
+        // later start command does not deliver each broadcast twice.
         if (intentFilter == null) {
             intentFilter = new IntentFilter("wifi.auto.connect.wifi.setup.master.service.intent");
-        }
-        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
-        intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        intentFilter.addAction(Intent.ACTION_TIME_TICK);
+            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+            intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+            intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+            intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+            intentFilter.addAction(Intent.ACTION_TIME_TICK);
 
-        // Screen on/off and time-tick broadcasts are delivered only to receivers registered in
-        // code, so the filter is registered here rather than in a manifest.
-        registerReceiver(screenReceiver, intentFilter);
+            // Screen on/off and time-tick broadcasts are delivered only to receivers registered in
+            // code, so the filter is registered here rather than in a manifest.
+            registerReceiver(screenReceiver, intentFilter);
+        }
 
         createNotification();
         // START_STICKY asks the system to recreate the service after it is killed. onStartCommand

@@ -1,10 +1,13 @@
 package com.belraren.wifiautoconnect;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Receives the status passed to e.c_2.a in onCreate and ignores it.
+ * Receives the status passed to MobileAds.initialize in onCreate and ignores it.
  */
-public final class InitializationListener implements k3.b_2 {
+public final class InitializationListener implements OnInitializationCompleteListener {
     @Override
-    public final void a(k3.a_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

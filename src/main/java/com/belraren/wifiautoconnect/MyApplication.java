@@ -17,6 +17,9 @@ import base.AppInitializer;
 import base.BaseApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.belraren.wifiautoconnect.activity.SplashActivity;
 import com.infyom.adssdk.AdsAccountProvider;
 import com.infyom.adssdk.Constants;
@@ -83,7 +86,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
     public final void onCreate() {
         super.onCreate();
         AppInitializer.init(this);
-        e.c_2.a(this, new InitializationListener());
+        MobileAds.initialize(this, new InitializationListener());
         registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) this);
         // Set the default mode to 1 and re-apply it on every delegate that is still alive.
@@ -126,9 +129,9 @@ public class MyApplication extends BaseApplication implements Application.Activi
                 // The callback is attached before show so that dismissal or failure clears the ad
                 // and the showing flag. The flag is set before show so that onActivityStarted
                 // ignores activities started during the ad.
-                manager.ad.c(new OpenAdFullScreenCallback(manager, callback, activity));
+                manager.ad.setFullScreenContentCallback(new OpenAdFullScreenCallback(manager, callback, activity));
                 manager.isShowingAd = true;
-                manager.ad.d(activity);
+                manager.ad.show(activity);
             }
         }
 
@@ -139,7 +142,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
      * and loadTime is set by OpenAdLoadCallback.
      */
     public static final class AppOpenAdManager {
-        public g3.a_2 ad = null;
+        public AppOpenAd ad = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
         public long loadTime = 0;
@@ -151,14 +154,13 @@ public class MyApplication extends BaseApplication implements Application.Activi
             }
             // Set before the request starts; OpenAdLoadCallback clears it on success or failure.
             this.isLoadingAd = true;
-            f3.a_2.a_3 builder = new f3.a_2.a_3();
-            f3.a_2 request = new f3.a_2(builder);
+            AdRequest request = new AdRequest.Builder().build();
             String adUnitId = MyApplication.adsAccountProvider.getOpenAds();
             OpenAdLoadCallback loadCallback = new OpenAdLoadCallback(this);
             if (activity == null) {
                 throw new NullPointerException("Context cannot be null.");
             }
-            g3.a_2.load(activity, adUnitId, request, loadCallback);
+            AppOpenAd.load(activity, adUnitId, request, loadCallback);
 
         }
 

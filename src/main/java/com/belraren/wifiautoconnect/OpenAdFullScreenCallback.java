@@ -5,13 +5,14 @@ import android.util.Log;
 
 import base.StringBuilders;
 
-import e3.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Resets the manager after a shown ad closes or fails, then preloads the next ad on the same
  * activity.
  */
-public final class OpenAdFullScreenCallback extends k_2 {
+public final class OpenAdFullScreenCallback extends FullScreenContentCallback {
     public final MyApplication.AppOpenAdManager manager;
     public final MyApplication.AdCallback callback;
 
@@ -29,13 +30,13 @@ public final class OpenAdFullScreenCallback extends k_2 {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(e3.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // Same reset as on dismissal, so a failed show does not leave isShowingAd true and block
         // every later foreground.
         this.manager.ad = null;
         this.manager.isShowingAd = false;
         StringBuilder message = StringBuilders.of("onAdFailedToShowFullScreenContent: ");
-        message.append(error.b);
+        message.append(error.getMessage());
         Log.d("LOG_TAG", message.toString());
         this.manager.loadAd(this.activity);
     }

@@ -4,11 +4,12 @@ import android.util.Log;
 
 import base.StringBuilders;
 
-import e3.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-public final class OpenAdLoadCallback extends g3.a_2.a_3 {
+public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final MyApplication.AppOpenAdManager manager;
 
 
@@ -17,17 +18,15 @@ public final class OpenAdLoadCallback extends g3.a_2.a_3 {
      * is left as it was.
      */
     @Override
-    public final void onAdFailedToLoad(l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.manager.isLoadingAd = false;
         StringBuilder message = StringBuilders.of("onAdFailedToLoad: ");
-        message.append(error.b);
+        message.append(error.getMessage());
         Log.d("LOG_TAG", message.toString());
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        g3.a_2 appOpenAd = (g3.a_2) obj;
-
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         this.manager.ad = appOpenAd;
         this.manager.isLoadingAd = false;
         // Stamped on completion, so the four hours in isAdAvailable count from when loading

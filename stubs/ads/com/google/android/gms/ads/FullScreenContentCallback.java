@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' FullScreenContentCallback.
-package e3;
+package com.google.android.gms.ads;
 
-public abstract class k_2 {
+public abstract class FullScreenContentCallback {
     public abstract void onAdShowedFullScreenContent();
 
     public abstract void onAdDismissedFullScreenContent();
 
-    public abstract void onAdFailedToShowFullScreenContent(a_2 error);
+    public abstract void onAdFailedToShowFullScreenContent(AdError error);
 }

@@ -3,8 +3,6 @@ package com.belraren.wifiautoconnect;
 import android.app.Activity;
 import android.util.Log;
 
-import base.StringBuilders;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -35,9 +33,7 @@ public final class OpenAdFullScreenCallback extends FullScreenContentCallback {
         // every later foreground.
         this.manager.ad = null;
         this.manager.isShowingAd = false;
-        StringBuilder message = StringBuilders.of("onAdFailedToShowFullScreenContent: ");
-        message.append(error.getMessage());
-        Log.d("LOG_TAG", message.toString());
+        Log.d("LOG_TAG", "onAdFailedToShowFullScreenContent: " + error.getMessage());
         this.manager.loadAd(this.activity);
     }
 

@@ -2,8 +2,6 @@ package com.belraren.wifiautoconnect;
 
 import android.util.Log;
 
-import base.StringBuilders;
-
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -20,9 +18,7 @@ public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         this.manager.isLoadingAd = false;
-        StringBuilder message = StringBuilders.of("onAdFailedToLoad: ");
-        message.append(error.getMessage());
-        Log.d("LOG_TAG", message.toString());
+        Log.d("LOG_TAG", "onAdFailedToLoad: " + error.getMessage());
     }
 
     @Override

@@ -1,7 +1,0 @@
-package base;
-
-public final class StringBuilders {
-    public static StringBuilder of(String s) {
-        return new StringBuilder(s);
-    }
-}

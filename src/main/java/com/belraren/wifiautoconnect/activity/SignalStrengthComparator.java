@@ -2,7 +2,7 @@ package com.belraren.wifiautoconnect.activity;
 
 import java.util.Comparator;
 
-import z7.WifiNetwork;
+import model.WifiNetwork;
 
 /**
  * Sorts by level descending, so the least negative dBm comes first.

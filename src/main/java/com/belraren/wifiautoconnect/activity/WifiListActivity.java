@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import listeners.BackClickListener;
-import z7.WifiNetwork;
+import model.WifiNetwork;
 
 /**
  * Screen that lists nearby access points, strongest signal first. Scanning starts only once a

@@ -1,4 +1,4 @@
-package z7;
+package model;
 
 /**
  * One access point of a Wi-Fi scan, as WifiListActivity shows it.

@@ -48,6 +48,7 @@ import viewmodel.ResultViewModel;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
 import com.google.zxing.client.result.ResultParser;
 
 /**
@@ -179,8 +180,7 @@ public class ResultActivity extends AppCompatActivity {
             ParsedResult result = this.viewModel.parsedResult;
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            // only the result type at index 9 uses the wifi layout
-            ResultFragment f = (result.getType().ordinal() != 9) ? new TextResultFragment() : new WifiResultFragment();
+            ResultFragment f = (result.getType() != ParsedResultType.WIFI) ? new TextResultFragment() : new WifiResultFragment();
             this.currentFragment = f;
             f.parsedResult = result;
             transaction.replace(R.id.activity_result_frame_layout, f, null);

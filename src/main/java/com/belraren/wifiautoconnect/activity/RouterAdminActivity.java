@@ -50,8 +50,7 @@ public class RouterAdminActivity extends AppCompatActivity {
             if (this.prefs.getBoolean("autofill", true)) {
                 this.webView.setWebViewClient(new AutoFillWebViewClient());
             }
-            // The value 2 is View.LAYER_TYPE_HARDWARE.
-            this.webView.setLayerType(2, null);
+            this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // The load is posted to the main looper, so it runs after this method returns, not
             // inside it.
             new LoadUrlThread(this, url).start();
@@ -89,8 +88,7 @@ public class RouterAdminActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_router_admin);
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = getSharedPreferences("routeradmin", 0);
+        this.prefs = getSharedPreferences("routeradmin", MODE_PRIVATE);
         this.wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         this.dhcpInfo = this.wifiManager.getDhcpInfo();
         this.webView = (WebView) findViewById(R.id.webviewadmin);

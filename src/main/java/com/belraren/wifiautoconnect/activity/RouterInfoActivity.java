@@ -64,8 +64,7 @@ public class RouterInfoActivity extends AppCompatActivity {
         // connecting.
         if (wifiHelper.getWifiManager().isWifiEnabled()) {
             ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) wifiHelper.context).getSystemService("connectivity");
-            // Network type 1 is ConnectivityManager.TYPE_WIFI.
-            NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getNetworkInfo(1) : null;
+            NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
             if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                 try {
                     String.valueOf(wifiHelper.getWifiManager().getConnectionInfo().getFrequency());

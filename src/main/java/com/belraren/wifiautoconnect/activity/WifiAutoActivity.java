@@ -76,10 +76,9 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                 }
             }, this.settings.getInt("HOUR_ON"), this.settings.getInt("MINUTE_ON"), true);
         } else if (view.getId() == this.tvScreenOff.getId()) {
-            // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, so the picker sits centred
-            // inside the full-width wrapper created below.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(13);
+            // The picker sits centred inside the full-width wrapper created below.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             NumberPicker numberPicker = new NumberPicker(this);
             numberPicker.setLayoutParams(layoutParams);
             // Minutes can only be picked from 1 to 60.
@@ -88,7 +87,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             numberPicker.setValue(this.settings.getInt("TIME_SCREEN_OFF"));
             numberPicker.setOnValueChangedListener(new MinuteChangeListener());
             RelativeLayout relativeLayout = new RelativeLayout(this);
-            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             relativeLayout.addView(numberPicker);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Not cancelable, so the dialog closes only through CANCEL or OK.

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -156,12 +158,12 @@ public class WifiInfoActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is used by both permission requests in this class.
-        if (i == 1) {
-            // 0 is PERMISSION_GRANTED. Only the first result in the array is checked.
-            if (iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode == 1) {
+            // Only the first result in the array is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Object systemService = getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 Objects.requireNonNull(systemService);
                 // With Wi-Fi off, this opens location settings and returns before the timer is
@@ -173,15 +175,14 @@ public class WifiInfoActivity extends AppCompatActivity {
                 Object systemService2 = getSystemService(Context.CONNECTIVITY_SERVICE);
                 ConnectivityManager connectivityManager = (ConnectivityManager) systemService2;
                 boolean isWiFi = false;
-                // From Q onward, Wi-Fi is detected through NetworkCapabilities, where transport 1
-                // is TRANSPORT_WIFI. Older versions use the per-type NetworkInfo, and
-                // requireNonNull throws if that is absent.
+                // From Q onward, Wi-Fi is detected through NetworkCapabilities. Older versions
+                // use the per-type NetworkInfo, and requireNonNull throws if that is absent.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NetworkCapabilities networkCapabilities = null;
                     if (connectivityManager != null) {
                         networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                     }
-                    if (networkCapabilities != null && networkCapabilities.hasTransport(1)) {
+                    if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         isWiFi = true;
                     }
                 } else if (connectivityManager != null) {
@@ -192,9 +193,8 @@ public class WifiInfoActivity extends AppCompatActivity {
                     isWiFi = false;
                 }
                 if (!isWiFi) {
-                    // 0 is LENGTH_SHORT and gravity 17 is CENTER.
-                    Toast toast = Toast.makeText(getApplicationContext(), "You are not connected WiFi network", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(getApplicationContext(), "You are not connected WiFi network", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -216,8 +216,8 @@ public class WifiInfoActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         boolean hasPermission = false;
-        // Either fine or coarse location is enough. 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        // Either fine or coarse location is enough.
+        if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true;
         }
         if (hasPermission) {
@@ -227,8 +227,8 @@ public class WifiInfoActivity extends AppCompatActivity {
             if (InfyOmAds.isConnectingToInternet(this)) {
                 new PublicIpTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection", 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
 
@@ -440,8 +440,8 @@ public class WifiInfoActivity extends AppCompatActivity {
         try {
             startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
         } catch (ActivityNotFoundException e) {
-            Toast toast = Toast.makeText(getApplicationContext(), "Unable to open GPS configuration", 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(getApplicationContext(), "Unable to open GPS configuration", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

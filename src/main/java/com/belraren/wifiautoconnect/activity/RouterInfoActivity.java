@@ -29,8 +29,8 @@ import helpers.WifiHelper;
 import listeners.BackClickListener;
 
 public class RouterInfoActivity extends AppCompatActivity {
-    public int what = 1;
-    public RelativeLayout nativLayout;
+    public int adPlacement = 1;
+    public RelativeLayout nativeAdLayout;
     public TextView space;
     public AppCompatTextView wWifiGateway;
     public AppCompatTextView wWifiSubnetMask;
@@ -47,9 +47,9 @@ public class RouterInfoActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_wifi_router_info);
         this.space = (TextView) findViewById(R.id.tvSpace);
-        this.nativLayout = (RelativeLayout) findViewById(R.id.rlNative);
+        this.nativeAdLayout = (RelativeLayout) findViewById(R.id.rlNative);
         RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.rlBanner);
-        InfyOmAds.showNative(this, this.nativLayout, this.space, this.what, InfyOmAds.AdTemplate.NATIVE_50);
+        InfyOmAds.showNative(this, this.nativeAdLayout, this.space, this.adPlacement, InfyOmAds.AdTemplate.NATIVE_50);
         this.wWifiGateway = (AppCompatTextView) findViewById(R.id.txtWiFiGateway);
         this.wWifiSubnetMask = (AppCompatTextView) findViewById(R.id.txtWiFiSubnetMask);
         this.wWifiBSSID = (AppCompatTextView) findViewById(R.id.txtWiFiMACAddress);

@@ -31,7 +31,7 @@ public class RouterPasswordActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public EditText searchView;
     public EditText searchView1;
-    public int what = 1;
+    public int adPlacement = 1;
     public ArrayList<RouterItem> mList;
     public String filterString = "";
     public String filterString1 = "";
@@ -42,8 +42,8 @@ public class RouterPasswordActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_router_password);
         TextView space = (TextView) findViewById(R.id.tvSpace);
-        RelativeLayout nativLayout = (RelativeLayout) findViewById(R.id.rlNative);
-        InfyOmAds.showBanner(this, (RelativeLayout) findViewById(R.id.rlBanner), this.what);
+        RelativeLayout nativeAdLayout = (RelativeLayout) findViewById(R.id.rlNative);
+        InfyOmAds.showBanner(this, (RelativeLayout) findViewById(R.id.rlBanner), this.adPlacement);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);

@@ -28,13 +28,13 @@ public class SpeedTestActivity extends AppCompatActivity {
     public static String downloadUrl = "https://speed.cloudflare.com/__down?bytes=10000000";
     public Button startButton;
     public TextView resultText;
-    public int what = 1;
+    public int adPlacement = 1;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_speed_test);
-        InfyOmAds.showBanner(this, (RelativeLayout) findViewById(R.id.rlBanner), this.what);
+        InfyOmAds.showBanner(this, (RelativeLayout) findViewById(R.id.rlBanner), this.adPlacement);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
         this.resultText = (TextView) findViewById(R.id.tvResult);
         this.startButton = (Button) findViewById(R.id.btnStart);

@@ -46,7 +46,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
 
     public TextView tvSpace;
     public static final int NONE = 0;
-    public int AD_TEMPLATE = 1;
+    public int adPlacement = 1;
 
     @Override
     public void onClick(View view) {
@@ -116,7 +116,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_wifi_auto);
 
         tvSpace = findViewById(R.id.tvSpace);
-        InfyOmAds.showNative(this, (RelativeLayout) findViewById(R.id.rlNative), tvSpace,AD_TEMPLATE, InfyOmAds.AdTemplate.NATIVE_50);
+        InfyOmAds.showNative(this, (RelativeLayout) findViewById(R.id.rlNative), tvSpace,adPlacement, InfyOmAds.AdTemplate.NATIVE_50);
 
         this.cbAtTimeOff = (CheckBox) findViewById(R.id.cbAtTimeOff);
         this.cbAtTimeOn = (CheckBox) findViewById(R.id.cbAtTimeOn);

@@ -90,7 +90,7 @@ public class WifiInfoActivity extends AppCompatActivity {
 
     public TextView tvSpace,localIpText;
     public static final int NONE = 0;
-    public int AD_TEMPLATE = 2;
+    public int adPlacement = 2;
 
     /**
      * updateIpInfo reads only wifiManager2. updateWifiInfo fetches its own manager on each tick
@@ -108,7 +108,7 @@ public class WifiInfoActivity extends AppCompatActivity {
         activityRef = this;
 
         tvSpace = findViewById(R.id.tvSpace);
-        InfyOmAds.showNative(this, (RelativeLayout) findViewById(R.id.rlNative), tvSpace,AD_TEMPLATE, InfyOmAds.AdTemplate.NATIVE_50);
+        InfyOmAds.showNative(this, (RelativeLayout) findViewById(R.id.rlNative), tvSpace,adPlacement, InfyOmAds.AdTemplate.NATIVE_50);
 
         this.wifiManager2 = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         this.localIpText = (TextView) findViewById(R.id.txtWiFiLocalIp);

@@ -88,7 +88,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
         AppInitializer.init(this);
         MobileAds.initialize(this, new InitializationListener());
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Set the default mode to 1 and re-apply it on every delegate that is still alive.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         AudienceNetworkAds.initialize(this);

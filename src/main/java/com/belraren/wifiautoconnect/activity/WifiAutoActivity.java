@@ -56,23 +56,23 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             // MINUTE_OFF values are its starting time.
             timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+                public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                     // putInt takes the value first and the key second.
-                    settings.putInt(i, "HOUR_OFF");
-                    settings.putInt(i2, "MINUTE_OFF");
+                    settings.putInt(hourOfDay, "HOUR_OFF");
+                    settings.putInt(minute, "MINUTE_OFF");
                     // Hour and minute are zero-padded separately, so 7 and 5 show as "Everyday at
                     // 07:05".
-                    tvTimeOff.setText(String.format("Everyday at %s:%s", new StringBuilder().append(i < 10 ? "0" : "").append(i).toString(), new StringBuilder().append(i2 < 10 ? "0" : "").append(i2).toString()));
+                    tvTimeOff.setText(String.format("Everyday at %s:%s", (hourOfDay < 10 ? "0" : "") + hourOfDay, (minute < 10 ? "0" : "") + minute));
                 }
             }, this.settings.getInt("HOUR_OFF"), this.settings.getInt("MINUTE_OFF"), true);
         } else if (view.getId() == this.tvTimeOn.getId()) {
             // Same as the off-time picker, but reads and writes the HOUR_ON and MINUTE_ON keys.
             timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public final void onTimeSet(TimePicker timePicker, int i, int i2) {
-                    settings.putInt(i, "HOUR_ON");
-                    settings.putInt(i2, "MINUTE_ON");
-                    tvTimeOn.setText(String.format("Everyday at %s:%s", new StringBuilder().append(i < 10 ? "0" : "").append(i).toString(), new StringBuilder().append(i2 < 10 ? "0" : "").append(i2).toString()));
+                public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                    settings.putInt(hourOfDay, "HOUR_ON");
+                    settings.putInt(minute, "MINUTE_ON");
+                    tvTimeOn.setText(String.format("Everyday at %s:%s", (hourOfDay < 10 ? "0" : "") + hourOfDay, (minute < 10 ? "0" : "") + minute));
                 }
             }, this.settings.getInt("HOUR_ON"), this.settings.getInt("MINUTE_ON"), true);
         } else if (view.getId() == this.tvScreenOff.getId()) {

@@ -302,7 +302,7 @@ public class WifiInfoActivity extends AppCompatActivity {
     }
 
     public static String intToIp(int i) {
-        return String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(i & 255), Integer.valueOf((i >> 8) & 255), Integer.valueOf((i >> 16) & 255), Integer.valueOf((i >> 24) & 255)});
+        return String.format("%d.%d.%d.%d", i & 255, (i >> 8) & 255, (i >> 16) & 255, (i >> 24) & 255);
     }
 
     /**
